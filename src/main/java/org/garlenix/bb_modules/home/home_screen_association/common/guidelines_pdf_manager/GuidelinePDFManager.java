@@ -109,7 +109,7 @@ public class GuidelinePDFManager implements OnPDFsReceivedListener {
         ArrayList<PropertyInfo> propertyInfos = new ArrayList<>();
         propertyInfos.add(user_data);
 
-        return new WebServiceInfoHolder(guidelinesPDFManagerBehaviour.getUrlForGlobalCounter(), guidelinesPDFManagerBehaviour.getMethodNameForGlobalCounter(), guidelinesPDFManagerBehaviour.getNamespaceForGlobalCounter(), guidelinesPDFManagerBehaviour.getSoapAction(), propertyInfos);
+        return new WebServiceInfoHolder(guidelinesPDFManagerBehaviour.getUrlForGlobalCounter(), guidelinesPDFManagerBehaviour.getMethodNameForGlobalCounter(), guidelinesPDFManagerBehaviour.getNamespaceForGlobalCounter(), guidelinesPDFManagerBehaviour.getSoapActionForGlobalCounter(), propertyInfos);
     }
 
     /**

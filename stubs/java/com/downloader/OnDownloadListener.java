@@ -1,0 +1,10 @@
+/*
+ * Stand-in for PRDownloader's listener (see PRDownloader): called on the main thread.
+ */
+package com.downloader;
+
+public interface OnDownloadListener {
+    void onDownloadComplete();
+
+    void onError(Error error);
+}

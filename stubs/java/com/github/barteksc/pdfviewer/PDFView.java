@@ -1,0 +1,44 @@
+/*
+ * Stand-in for AndroidPdfViewer's PDFView: the served fork needs native pdfium and androidx. A
+ * plain view that takes the file and shows its name; it renders no PDF. Only the members that the
+ * app calls.
+ */
+package com.github.barteksc.pdfviewer;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import java.io.File;
+
+public class PDFView extends TextView {
+
+    public PDFView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public Configurator fromFile(File file) {
+        return new Configurator(file);
+    }
+
+    public class Configurator {
+
+        private final File file;
+
+        Configurator(File file) {
+            this.file = file;
+        }
+
+        public Configurator defaultPage(int page) {
+            return this;
+        }
+
+        public Configurator enableAnnotationRendering(boolean enable) {
+            return this;
+        }
+
+        public void load() {
+            setText(file.getName());
+        }
+    }
+}
