@@ -1,7 +1,7 @@
 /*
  * Stand-in for AndroidPdfViewer's PDFView: the served fork needs native pdfium and androidx. A
- * plain view that takes the file and shows its name; it renders no PDF. Only the members that the
- * app calls.
+ * plain view that takes the file and shows its name; it renders no PDF, but keeps the page it
+ * opened on. Only the members that the app calls, and that page for the tests.
  */
 package com.github.barteksc.pdfviewer;
 
@@ -13,6 +13,8 @@ import java.io.File;
 
 public class PDFView extends TextView {
 
+    private int currentPage;
+
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -21,15 +23,24 @@ public class PDFView extends TextView {
         return new Configurator(file);
     }
 
+    /**
+     * Zero-based, as the page given to defaultPage.
+     */
+    public int getCurrentPage() {
+        return currentPage;
+    }
+
     public class Configurator {
 
         private final File file;
+        private int page;
 
         Configurator(File file) {
             this.file = file;
         }
 
         public Configurator defaultPage(int page) {
+            this.page = page;
             return this;
         }
 
@@ -39,6 +50,7 @@ public class PDFView extends TextView {
 
         public void load() {
             setText(file.getName());
+            currentPage = page;
         }
     }
 }

@@ -65,15 +65,15 @@ public class GuidelinesInfoBehaviour extends Behavior {
                     JSONArray jsonArray_interactive_tools = jsonObject.optJSONArray("interactive_tools");
 
                     JSONArray arrSubjectAreaIDs = jsonObject.optJSONArray("subjectAreaID");
-                    JSONObject objOnClick = jsonObject.optJSONObject(ON_CLICK);
+                    JSONObject objOnClick = jsonObject.getJSONObject(ON_CLICK);
 
                     // When subjectAreaID is an array, the item keeps only the first ID but one
                     // pair is added per ID. For example, ["3","7"] gives subjectAreaID "3" and the
                     // pairs (id,"3") and (id,"7").
                     if(arrSubjectAreaIDs != null && arrSubjectAreaIDs.length() > 0) {
                         // isDownloaded and isFree fall back to false and positionOnTOC to 0 when
-                        // absent. The onClick keys and all other keys are read with get and so are
-                        // required.
+                        // absent. The onClick object, its keys and all other keys are read with get
+                        // and so are required.
                         GuidelineItem productsItem = new GuidelineItem(arrSubjectAreaIDs.getString(0), jsonObject.getString(GUIDELINE_ID),
                                 jsonObject.getString(GUIDELINE_NAME), jsonObject.getString(GUIDELINE_ABBR_NAME),
                                 jsonObject.getString(GUIDELINE_LOG_NAME), jsonObject.optBoolean(IS_DOWNLOADED), jsonObject.getBoolean(IS_BLOCKED),

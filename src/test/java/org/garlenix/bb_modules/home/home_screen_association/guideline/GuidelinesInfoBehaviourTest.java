@@ -10,9 +10,14 @@ import android.graphics.Color;
 import android.os.Parcel;
 import android.widget.TextView;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +55,19 @@ public class GuidelinesInfoBehaviourTest extends AppTestCase {
             pairs.add(pair.glId + ":" + pair.saId);
         }
         assertEquals("[12:3, 12:7, 40:5, 7:3]", pairs.toString());
+    }
+
+    @Test
+    public void anEntryWithoutOnClickEndsTheReadingWithoutACrash() throws Exception {
+        Path toc = Paths.get(Constants.getJsonFilesPath(activity), "guidelinesTOC.json");
+        JSONArray entries = new JSONArray(new String(Files.readAllBytes(toc), StandardCharsets.UTF_8));
+        entries.getJSONObject(1).remove("onClick");
+        Files.write(toc, entries.toString().getBytes(StandardCharsets.UTF_8));
+        GuidelinesInfoBehaviour.reset();
+
+        List<GuidelineItem> items = GuidelinesInfoBehaviour.getInstance(activity).getProductsItemListFromJson();
+        assertEquals(1, items.size());
+        assertEquals("12", items.get(0).getGuidelineID());
     }
 
     @Test

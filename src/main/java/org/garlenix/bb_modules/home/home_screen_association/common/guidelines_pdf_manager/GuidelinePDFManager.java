@@ -158,6 +158,7 @@ public class GuidelinePDFManager implements OnPDFsReceivedListener {
                 filePath = Constants.getGuidelinePDFFilePath((AppCompatActivity) context) + "GL" + pdfItem.guidelineID;
             }
 
+            DOWNLOADED_PDF_NAME = "Guideline_PDF.pdf"; // the viewer's name for a url that isn't http
             if(pdfItem.getPdfURL().startsWith("https") || pdfItem.getPdfURL().startsWith("http")) {
                 int position = pdfItem.getPdfURL().lastIndexOf('/');
                 DOWNLOADED_PDF_NAME = pdfItem.getPdfURL().substring(position);

@@ -118,7 +118,7 @@ public class GuidelinesPDFManagerAsync extends AsyncTask<Void, Void, String> {
                     });
                 }
 
-                temporaryDataManager.connectDB();
+                temporaryDataManager.closeDB();
 
                 return null;
             }

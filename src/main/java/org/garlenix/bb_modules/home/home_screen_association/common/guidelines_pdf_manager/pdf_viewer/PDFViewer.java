@@ -169,7 +169,7 @@ public class PDFViewer extends BaseFragment implements InitMathodsInterface {
 
     private void loadPDF(String filePath) {
 
-        pdfView.fromFile(new File(filePath)).defaultPage(1).enableAnnotationRendering(true).load();
+        pdfView.fromFile(new File(filePath)).defaultPage(0).enableAnnotationRendering(true).load();
         dialog.dismiss();
     }
 

@@ -40,6 +40,7 @@ public class PDFViewerTest extends AppTestCase {
         openRow(0);
         PDFView pdfView = activity.findViewById(R.id.pdfView);
         waitFor(() -> "asthma.pdf".contentEquals(pdfView.getText()));
+        assertEquals(0, pdfView.getCurrentPage());
 
         File file = new File(Constants.getGuidelinePDFFilePath(activity) + "GL40", "asthma.pdf");
         assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains("Asthma: long version"));
