@@ -90,8 +90,8 @@ public class GuidelinesPDFListAdapter extends ArrayAdapter<PDFItem> {
         ImageView imageNavigator;
 
         public PDFListHolder(View view) {
-            title = (TextView) view.findViewById(R.id.pdfTitle);
-            imageNavigator = (ImageView) view.findViewById(R.id.imgNavigator);
+            title = view.findViewById(R.id.pdfTitle);
+            imageNavigator = view.findViewById(R.id.imgNavigator);
         }
     }
 }

@@ -63,9 +63,9 @@ public class GuidelinesPDFTocFragment extends BaseFragment implements InitMathod
     /*This method initiates the view variables*/
     @Override
     public void init(View view) {
-        listView = (ListView) view.findViewById(R.id.guidelinesListPDFList);
+        listView = view.findViewById(R.id.guidelinesListPDFList);
 
-        navigationContainer = (ViewGroup) view.findViewById(R.id.navigation_bar); //initiates the navigation bar
+        navigationContainer = view.findViewById(R.id.navigation_bar); //initiates the navigation bar
         // Only the first entry of the divider colour array is used.
         listView.setDivider(new ColorDrawable(GuidelinesPDFManagerBehaviour.getInstance(getActivity()).getDividerColor()[0])); //divider color
         // This must come after setDivider, because setDivider resets the height from the

@@ -83,9 +83,9 @@ public class PDFViewer extends BaseFragment implements InitMathodsInterface {
     @Override
     public void init(View view) {
 
-        pdfView = (PDFView) view.findViewById(R.id.pdfView);
+        pdfView = view.findViewById(R.id.pdfView);
         behaviour = GuidelinesPDFManagerBehaviour.getInstance(getActivity());
-        navigationContainer = (ViewGroup) view.findViewById(R.id.navigation_bar); //initiates the nav bar
+        navigationContainer = view.findViewById(R.id.navigation_bar); //initiates the nav bar
         // The dialog stays up until loadPDF() or the download error handler dismisses it.
         dialog = new ProgressDialog(getActivity(),0,null, CommonStringBehavior.getInstance().getPleaseWaitMsg());
         dialog.show();
@@ -119,8 +119,8 @@ public class PDFViewer extends BaseFragment implements InitMathodsInterface {
 
         if(url.startsWith("https") || url.startsWith("http"))
         {
-            int name = url.lastIndexOf('/');
-            DOWNLOADED_PDF_NAME =url.substring(name);
+            int position = url.lastIndexOf('/');
+            DOWNLOADED_PDF_NAME =url.substring(position);
         }
     }
 
