@@ -62,11 +62,11 @@ public class UserAccountSponsorBehavior extends UserAccountBaseBehavior{
         // style from the shared common UI. The doc-check switch, the next button and the dialog
         // keep the style from their own JSON.
         if(!isSecondryViewEnable()) {
-            UserAccountCommonUI instance = UserAccountCommonUI.getInstance(context);
-            usernameLabel.copyStyle(instance.getTextView());
-            sponsorContentSubHeading.copyStyle(instance.getTextView());
-            sponsorTextLabel.copyStyle(instance.getTextView());
-            sponsroContentSwitch.copyStyle(instance.getSwitchView());
+            UserAccountCommonUI commonUI = UserAccountCommonUI.getInstance(context);
+            usernameLabel.copyStyle(commonUI.getTextView());
+            sponsorContentSubHeading.copyStyle(commonUI.getTextView());
+            sponsorTextLabel.copyStyle(commonUI.getTextView());
+            sponsroContentSwitch.copyStyle(commonUI.getSwitchView());
         }
     }
 

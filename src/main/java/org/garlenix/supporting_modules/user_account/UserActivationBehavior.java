@@ -44,11 +44,11 @@ public class UserActivationBehavior extends UserAccountBaseBehavior{
             // disabled, all four widgets copy the common UI style, and both buttons share the same
             // source.
             if(!isSecondryViewEnable()) {
-                UserAccountCommonUI instance = UserAccountCommonUI.getInstance(context);
-                messageLabel.copyStyle(instance.getTextView());
-                activationCodeTextBox.copyStyle(instance.getEditText());
-                nextButton.copyStyle(instance.getButton());
-                resendButton.copyStyle(instance.getButton());
+                UserAccountCommonUI commonUI = UserAccountCommonUI.getInstance(context);
+                messageLabel.copyStyle(commonUI.getTextView());
+                activationCodeTextBox.copyStyle(commonUI.getEditText());
+                nextButton.copyStyle(commonUI.getButton());
+                resendButton.copyStyle(commonUI.getButton());
             }
 
             // Read last, from the raw section rather than secondryView. If this key is missing,
